@@ -140,23 +140,23 @@ public class WarpHandler<R> {
     }
 
 
-    interface Invoker<R> {
+    public interface Invoker<R> {
         R invoke() throws Throwable;
     }
 
-    interface BeforeHandler {
+    public interface BeforeHandler {
         void invokeBefore();
     }
 
-    interface AfterHandler<R> {
+    public interface AfterHandler<R> {
         void invokeAfter(R result);
     }
 
-    interface ExceptionHandler {
+    public interface ExceptionHandler {
         Throwable invokeException(Throwable e);
     }
 
-    interface FinallyHandler<R> {
+    public interface FinallyHandler<R> {
         void invokeFinally(R result, Throwable e);
     }
 
