@@ -25,7 +25,7 @@ public interface ReqEncVo {
 
     String findEncReqData();
 
-    void putEncReqData(String reqData);
+    void putEncReqData(String encReqData);
 
     /**
      * The signature covers every other field here, so set it only after those fields hold their
